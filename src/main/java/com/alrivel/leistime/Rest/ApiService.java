@@ -23,6 +23,11 @@ import rx.Observable;
 
 public class ApiService {
 
+    /**
+     * The system property that holds the server address; without it the app calls BASE_URL.
+     */
+    public static final String SERVER_SETTING = "leistime.server";
+
     InterfaceCodeUtils api;
     public ApiService(InterfaceCodeUtils api){
         this.api=api;
@@ -30,7 +35,7 @@ public class ApiService {
     public static ApiService getInstance(){
 
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl(InterfaceCodeUtils.BASE_URL)
+                .baseUrl(System.getProperty(SERVER_SETTING, InterfaceCodeUtils.BASE_URL))
                 .addConverterFactory(StringConverterFactory.create())
                 .addConverterFactory(LoganSquareConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

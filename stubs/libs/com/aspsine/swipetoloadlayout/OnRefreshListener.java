@@ -1,0 +1,10 @@
+package com.aspsine.swipetoloadlayout;
+
+/**
+ * Stand-in for the SwipeToLoadLayout library, written for this project from the app's callers.
+ * <p>
+ * Called once each time SwipeToLoadLayout starts a refresh.
+ */
+public interface OnRefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,11 @@
+package com.tencent.mm.sdk.modelbase;
+
+/**
+ * Stand-in for the WeChat SDK's BaseReq, written for this project from the app's callers.
+ * <p>
+ * A request sent with IWXAPI.sendReq; getType() is one of the ConstantsAPI commands.
+ */
+public abstract class BaseReq {
+
+    public abstract int getType();
+}
