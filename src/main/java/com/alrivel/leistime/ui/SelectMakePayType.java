@@ -338,14 +338,12 @@ public class SelectMakePayType extends BaseActivity {
                 new android.support.v7.app.AlertDialog.Builder(SelectMakePayType.this)
                         .setTitle("支付成功")
                         .setCancelable(false)
-                        .setMessage("认证费用支付成功，下一步填写认证信息")
+                        .setMessage("手续费支付成功，请在我的订单查看该用户手机号码")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 isPayDone = true;
-                                // Moves on to ActivityAuthPost and finishes this screen, so back
-                                // does not return to a paid order.
-                                startActivity(new Intent(SelectMakePayType.this, ActivityAuthPost.class));
+                                // Finishes this screen, so back does not return to a paid order.
                                 finish();
                             }
                         }).create().show();

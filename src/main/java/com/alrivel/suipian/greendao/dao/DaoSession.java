@@ -32,16 +32,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(AppUser.class, appUserDao);
     }
 
-    /**
-     * Empties the identity scope, so later loads read fresh rows. Does nothing with
-     * IdentityScopeType.None, which has no scope.
-     */
-    public void clear() {
-        if (appUserDaoConfig.getIdentityScope() != null) {
-            appUserDaoConfig.getIdentityScope().clear();
-        }
-    }
-
     public AppUserDao getAppUserDao() {
         return appUserDao;
     }

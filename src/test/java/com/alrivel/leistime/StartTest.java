@@ -1,0 +1,68 @@
+package com.alrivel.leistime;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import com.alrivel.leistime.fragment.FragmentHome;
+import com.alrivel.leistime.fragment.FragmentOrder;
+import com.alrivel.leistime.fragment.FragmentUser;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void launcherShowsThreeTabsAndBackTwiceExits() throws Exception {
+        final MainActivity main = start(MainActivity.class);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("首页") instanceof FragmentHome);
+        main.getmTabHost().setCurrentTab(1);
+        idle();
+        final FragmentOrder orders = (FragmentOrder) main.getSupportFragmentManager().findFragmentByTag("订单");
+        // The orders tab loads at once; it is left when that load has ended.
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading((ViewGroup) orders.getView().findViewById(R.id.swipeToLoadLayout));
+            }
+        });
+        main.getmTabHost().setCurrentTab(2);
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("我的") instanceof FragmentUser);
+        assertEquals("我的", main.getSupportActionBar().getTitle());
+
+        final int[] exitStatus = {-1};
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit stopped by the test");
+            }
+        });
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertEquals("再按一次退出APP", ShadowToast.getTextOfLatestToast());
+            assertEquals(-1, exitStatus[0]);
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(0, exitStatus[0]);
+        assertEquals("exitSuipianActivity:app",
+                shadowOf(main.getApplication()).getBroadcastIntents().get(0).getAction());
+    }
+}
