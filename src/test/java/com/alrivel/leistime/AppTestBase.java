@@ -19,6 +19,7 @@ import com.alrivel.leistime.server.AppServer;
 import com.alrivel.leistime.server.ServerState;
 import com.alrivel.leistime.ui.ActivityLogin;
 import com.alrivel.leistime.utils.MD5;
+import com.alrivel.suipian.greendao.dao.DaoSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -54,6 +55,7 @@ public abstract class AppTestBase {
         state = server.state();
         System.setProperty(ApiService.SERVER_SETTING, server.url());
         setStatic(DBHelper.class, "instanse", null);
+        setStatic(DBHelper.class, "appContext", null);
         setStatic(AppApplication.class, "daoSession", null);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(BaseTabActivity.class, "isExit", false);
@@ -64,8 +66,13 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Field session = AppApplication.class.getDeclaredField("daoSession");
+        session.setAccessible(true);
+        if (session.get(null) != null) {
+            ((DaoSession) session.get(null)).getDatabase().close();
+        }
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

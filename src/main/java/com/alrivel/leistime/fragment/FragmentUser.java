@@ -74,7 +74,6 @@ public class FragmentUser extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this); // 将此Fragment设置为订阅者
     }
 
 
@@ -84,6 +83,8 @@ public class FragmentUser extends BaseFragment {
 
         View v = inflater.inflate(R.layout.fragment_user, container, false);
         ButterKnife.bind(this, v);
+        // Paired with the unregister in onDestroyView, which runs each time the tab is left.
+        EventBus.getDefault().register(this); // 将此Fragment设置为订阅者
 
         return v;
     }

@@ -117,6 +117,12 @@ public class ActivityPayAuth extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.select_alipay, R.id.pay_layout})
     public void OnAliPay(View v) {
         setCheck(0);

@@ -107,7 +107,7 @@ public class HomeListActivity extends BaseActivity {
         List<String> titles=new ArrayList<String>();
         for (int i=0;i<services.size();i++) {
             titles.add(services.get(i).getGrpdictname());
-            tablayout.addTab(tablayout.newTab().setText(titles.get(i)));
+            tablayout.addTab(tablayout.newTab().setText(titles.get(i)), i == current);
         }
         tablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

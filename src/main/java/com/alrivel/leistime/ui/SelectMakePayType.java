@@ -176,6 +176,12 @@ public class SelectMakePayType extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void getPayUrlWechat(String userid) {
         Map<String, String> params = new HashMap<>();
         params.put("userid", userid);

@@ -1,0 +1,71 @@
+package com.alrivel.leistime.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alrivel.leistime.AppTestBase;
+import com.alrivel.leistime.R;
+import com.alrivel.leistime.entity.ent.ServiceInfo;
+import com.alrivel.leistime.server.ServerState;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+
+public class PingLunListActivityTest extends AppTestBase {
+
+    private void bookAndReview(ServerState.User buyer, ServerState.Service service, String star, String text) {
+        Map<String, String> order = new HashMap<String, String>();
+        order.put("userid", "" + buyer.id);
+        order.put("servid", "" + service.id);
+        order.put("paytype", "1");
+        order.put("price", "60");
+        state.book(order);
+        List<ServerState.Order> orders = state.orders();
+        state.review("" + buyer.id, "" + orders.get(orders.size() - 1).id, star, text);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheProvidersReviewsNewestFirst() throws Exception {
+        ServerState.User provider = registerUser("13800000001", "abc123");
+        ServerState.User other = registerUser("13800000002", "abc123");
+        ServerState.User first = registerUser("13900000001", "abc123");
+        first.nickname = "张三";
+        ServerState.User second = registerUser("13900000002", "abc123");
+        second.nickname = "李四";
+        ServerState.Service cleaning = addService(provider, "1", "30.0", "120.0");
+        bookAndReview(first, cleaning, "5", "很干净");
+        bookAndReview(second, cleaning, "3", "来晚了");
+        bookAndReview(first, addService(other, "2", "30.0", "120.0"), "4", "跑得快");
+
+        ServiceInfo info = new ServiceInfo();
+        info.setSuserid(provider.id);
+        final PingLunListActivity list = start(PingLunListActivity.class,
+                new Intent().putExtra(PingLunListActivity.EXTRA_OBJ, info));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return count(list.recycler) > 0;
+            }
+        });
+        assertEquals(2, count(list.recycler));
+        View newest = row(list.recycler, 0);
+        assertEquals("李四", text(newest, R.id.name));
+        assertEquals("来晚了", text(newest, R.id.desc));
+        assertEquals(3f, ((RatingBar) newest.findViewById(R.id.rating)).getRating(), 0f);
+        assertEquals(state.reviews().get(1).created, text(newest, R.id.time));
+        assertEquals("张三", text(row(list.recycler, 1), R.id.name));
+        assertEquals("很干净", text(row(list.recycler, 1), R.id.desc));
+    }
+}
