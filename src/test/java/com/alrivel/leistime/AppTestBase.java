@@ -82,7 +82,7 @@ public abstract class AppTestBase {
     }
 
     /** Lets the main thread run what the network threads posted until the condition holds. */
-    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -112,7 +112,7 @@ public abstract class AppTestBase {
     }
 
     /** Clicks a view the way a person taps it, then lets the click's posted work run. */
-    protected static void click(View v) {
+    public static void click(View v) {
         assertTrue("clickable " + v, v.performClick());
         idle();
     }

@@ -1,7 +1,5 @@
 package com.alrivel.leistime;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 

@@ -6,18 +6,38 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Shared part of the two dividers: the paint and where an item sits in a list or grid. A linear
- * list counts as a grid of one column.
+ * Shared part of the two dividers: their builder, the paint and where an item sits in a list or
+ * grid. A linear list counts as a grid of one column.
  */
-abstract class DividerItemDecoration extends RecyclerView.ItemDecoration {
+public abstract class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     protected final Paint paint = new Paint();
     protected final int size;
 
-    DividerItemDecoration(int color, int size) {
-        this.size = size;
-        paint.setColor(color);
+    DividerItemDecoration(Builder<?> builder) {
+        this.size = builder.size;
+        paint.setColor(builder.color);
         paint.setStyle(Paint.Style.FILL);
+    }
+
+    /**
+     * new X.Builder(context).color(c).size(px).build()
+     */
+    public abstract static class Builder<B extends Builder<B>> {
+        private int color;
+        private int size;
+
+        @SuppressWarnings("unchecked")
+        public B color(int color) {
+            this.color = color;
+            return (B) this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public B size(int size) {
+            this.size = size;
+            return (B) this;
+        }
     }
 
     private static int spanCount(RecyclerView parent) {

@@ -12,7 +12,7 @@ import android.view.View;
 public class HorizontalDividerItemDecoration extends DividerItemDecoration {
 
     private HorizontalDividerItemDecoration(Builder builder) {
-        super(builder.color, builder.size);
+        super(builder);
     }
 
     @Override
@@ -31,21 +31,9 @@ public class HorizontalDividerItemDecoration extends DividerItemDecoration {
         }
     }
 
-    public static class Builder {
-        private int color;
-        private int size;
+    public static class Builder extends DividerItemDecoration.Builder<Builder> {
 
         public Builder(Context context) {
-        }
-
-        public Builder color(int color) {
-            this.color = color;
-            return this;
-        }
-
-        public Builder size(int size) {
-            this.size = size;
-            return this;
         }
 
         public HorizontalDividerItemDecoration build() {

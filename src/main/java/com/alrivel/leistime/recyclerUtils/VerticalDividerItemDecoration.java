@@ -13,7 +13,7 @@ import android.view.View;
 public class VerticalDividerItemDecoration extends DividerItemDecoration {
 
     private VerticalDividerItemDecoration(Builder builder) {
-        super(builder.color, builder.size);
+        super(builder);
     }
 
     @Override
@@ -32,21 +32,9 @@ public class VerticalDividerItemDecoration extends DividerItemDecoration {
         }
     }
 
-    public static class Builder {
-        private int color;
-        private int size;
+    public static class Builder extends DividerItemDecoration.Builder<Builder> {
 
         public Builder(Context context) {
-        }
-
-        public Builder color(int color) {
-            this.color = color;
-            return this;
-        }
-
-        public Builder size(int size) {
-            this.size = size;
-            return this;
         }
 
         public VerticalDividerItemDecoration build() {

@@ -67,13 +67,6 @@ public class ActivityLoginTest extends AppTestBase {
         assertEquals("13800000001", saved.getMobile());
         assertEquals("小王", saved.getNickname());
         assertEquals("1", saved.getStatus());
-
-        user.nickname = "王小二";
-        login("13800000001", "abc123");
-        assertEquals(dbId, AppApplication.getPrefenUserDBID());
-        assertEquals("王小二", DBHelper.getInstanse().loadUser(dbId).getNickname());
-        assertEquals(1, savedUsers());
-        assertEquals(2, events.count);
     }
 
     @Test

@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.alrivel.leistime.ui.PickerAndPaySteps.alertShowing;
 import static com.alrivel.leistime.ui.PickerAndPaySteps.answerWeChat;
+import static com.alrivel.leistime.ui.PickerAndPaySteps.payWithBothChannelsUnpaid;
 import static com.alrivel.leistime.ui.PickerAndPaySteps.forgetStartedActivities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,20 +32,7 @@ public class ActivityPayAuthTest extends AppTestBase {
     public void unpaidAlipayAndWeChatOrdersEndInNotPaidDialogs() throws Exception {
         ServerState.User user = login("13800000091", "secret91");
         final ActivityPayAuth pay = start(ActivityPayAuth.class);
-        forgetStartedActivities(pay);
-
-        click(pay, R.id.post);
-        waitUntil(() -> alertShowing("支付失败"));
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-
-        Thread.sleep(600);
-        click(pay, R.id.select_wechatpay);
-        click(pay, R.id.post);
-        final Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null);
-        answerWeChat(started[0]);
-        assertTrue(alertShowing("用户取消了付款！"));
-        assertFalse(pay.isFinishing());
+        payWithBothChannelsUnpaid(pay);
 
         List<ServerState.Order> orders = state.orders();
         assertEquals(2, orders.size());

@@ -2,11 +2,14 @@ package com.alrivel.leistime.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.alrivel.leistime.AppTestBase;
+import com.alrivel.leistime.R;
 import com.alrivel.leistime.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -26,6 +29,7 @@ import javax.imageio.ImageIO;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,5 +103,25 @@ final class PickerAndPaySteps {
         while (next != null) {
             next = shadowOf(screen).getNextStartedActivity();
         }
+    }
+
+    /**
+     * Pays on a pay screen with Alipay (the default), then with WeChat: both stand-ins answer not
+     * paid, and each ends in the screen's own dialog, with the screen left open.
+     */
+    static void payWithBothChannelsUnpaid(final Activity pay) throws Exception {
+        forgetStartedActivities(pay);
+        AppTestBase.click(pay.findViewById(R.id.post));
+        AppTestBase.waitUntil(() -> alertShowing("支付失败"));
+        AppTestBase.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        Thread.sleep(600);
+        AppTestBase.click(pay.findViewById(R.id.select_wechatpay));
+        AppTestBase.click(pay.findViewById(R.id.post));
+        final Intent[] started = new Intent[1];
+        AppTestBase.waitUntil(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null);
+        answerWeChat(started[0]);
+        assertTrue(alertShowing("用户取消了付款！"));
+        assertFalse(pay.isFinishing());
     }
 }

@@ -17,11 +17,10 @@ import java.lang.reflect.Field;
 
 import static com.alrivel.leistime.ui.PickerAndPaySteps.alertShowing;
 import static com.alrivel.leistime.ui.PickerAndPaySteps.answerWeChat;
-import static com.alrivel.leistime.ui.PickerAndPaySteps.forgetStartedActivities;
+import static com.alrivel.leistime.ui.PickerAndPaySteps.payWithBothChannelsUnpaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SelectMakePayTypeTest extends AppTestBase {
 
@@ -33,20 +32,7 @@ public class SelectMakePayTypeTest extends AppTestBase {
         final SelectMakePayType pay = open(provider, service);
         assertEquals(provider.nickname, text(pay, R.id.name));
         assertEquals("保洁", text(pay, R.id.type));
-        forgetStartedActivities(pay);
-
-        click(pay, R.id.post);
-        waitUntil(() -> alertShowing("支付失败"));
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-
-        Thread.sleep(600);
-        click(pay, R.id.select_wechatpay);
-        click(pay, R.id.post);
-        final Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null);
-        answerWeChat(started[0]);
-        assertTrue(alertShowing("用户取消了付款！"));
-        assertFalse(pay.isFinishing());
+        payWithBothChannelsUnpaid(pay);
 
         assertEquals(2, state.orders().size());
         for (int i = 0; i < 2; i++) {
