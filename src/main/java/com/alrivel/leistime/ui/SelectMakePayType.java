@@ -1,7 +1,6 @@
 package com.alrivel.leistime.ui;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;

@@ -16,6 +16,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ServiceInfoActivityTest extends AppTestBase {
@@ -61,5 +62,9 @@ public class ServiceInfoActivityTest extends AppTestBase {
         assertEquals(service.id, booked.getServid());
         assertEquals(provider.id, booked.getSuserid());
         assertEquals(30, booked.getServfee());
+
+        assertEquals("详情", info.getSupportActionBar().getTitle());
+        assertTrue(shadowOf(info).clickMenuItem(android.R.id.home));
+        assertTrue(info.isFinishing());
     }
 }
