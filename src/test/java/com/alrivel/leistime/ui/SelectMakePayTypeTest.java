@@ -20,7 +20,9 @@ import static com.alrivel.leistime.ui.PickerAndPaySteps.answerWeChat;
 import static com.alrivel.leistime.ui.PickerAndPaySteps.payWithBothChannelsUnpaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SelectMakePayTypeTest extends AppTestBase {
 
@@ -83,8 +85,10 @@ public class SelectMakePayTypeTest extends AppTestBase {
 
         answerWeChat(0);
         assertEquals("支付成功", dialogTitle());
+        assertEquals("手续费支付成功，请在我的订单查看该用户手机号码", dialogMessage());
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(pay.isFinishing());
+        assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
     private static SelectMakePayType open(ServerState.User provider, ServerState.Service service) {
