@@ -1,8 +1,7 @@
+// Stand-in for the SwipeToLoadLayout library, written for this project from the app's callers.
 package com.aspsine.swipetoloadlayout;
 
 /**
- * Stand-in for the SwipeToLoadLayout library, written for this project from the app's callers.
- * <p>
  * Called once each time SwipeToLoadLayout starts loading more.
  */
 public interface OnLoadMoreListener {

@@ -1,3 +1,4 @@
+// Stand-in for the SwipeToLoadLayout library, written for this project from the app's callers.
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;
@@ -9,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for the SwipeToLoadLayout library, written for this project from the app's callers.
- * <p>
  * Hosts one scrolling child, the target: the first child other than its own two indicators. The
  * target fills the layout; a small spinner overlays its top while refreshing and its bottom while
  * loading more. The layout is idle, refreshing or loading more, and a new refresh or load-more

@@ -1,3 +1,4 @@
+// Stand-in for the FlycoRoundView library, written for this project from the app's callers.
 package com.flyco.roundview;
 
 import android.content.Context;
@@ -5,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for the FlycoRoundView library, written for this project from the app's callers.
- * <p>
  * A LinearLayout whose plain colour background (as the layout set it) is redrawn with rounded
  * corners, the same way as RoundTextView.
  */

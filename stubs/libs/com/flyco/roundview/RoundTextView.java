@@ -1,3 +1,4 @@
+// Stand-in for the FlycoRoundView library, written for this project from the app's callers.
 package com.flyco.roundview;
 
 import android.content.Context;
@@ -10,8 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Stand-in for the FlycoRoundView library, written for this project from the app's callers.
- * <p>
  * A TextView whose plain colour background (as the layout set it) is redrawn with rounded
  * corners. Any other kind of background is left as it is.
  */

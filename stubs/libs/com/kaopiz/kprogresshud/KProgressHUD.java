@@ -1,3 +1,4 @@
+// Stand-in for the KProgressHUD library, written for this project from the app's callers.
 package com.kaopiz.kprogresshud;
 
 import android.app.Activity;
@@ -16,8 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Stand-in for the KProgressHUD library, written for this project from the app's callers.
- * <p>
  * A dialog of the given Activity showing an indeterminate spinner and an optional label over a
  * dimmed screen. The builder methods return this; show() and dismiss() are safe to call in any
  * order, also while the activity is finishing.

@@ -1,3 +1,4 @@
+// Stand-in for the MultiImageSelector library, written for this project from the app's callers.
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;
@@ -24,8 +25,6 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the MultiImageSelector library, written for this project from the app's callers.
- * <p>
  * Lists the paths of the device's images, newest first, in a ListView built in code. In single
  * mode a tap returns that one path; in multi mode taps toggle up to EXTRA_SELECT_COUNT images
  * and "确定" returns them. The result is RESULT_OK with EXTRA_RESULT, an ArrayList of file

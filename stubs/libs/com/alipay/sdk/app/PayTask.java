@@ -1,10 +1,9 @@
+// Stand-in for the Alipay SDK's PayTask, written for this project from the app's callers.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
 /**
- * Stand-in for the Alipay SDK's PayTask, written for this project from the app's callers.
- * <p>
  * No payment service is reachable from this build, so nothing is ever paid: pay() always answers
  * resultStatus 6001 (not paid, cancelled) and echoes the order info in result.
  */

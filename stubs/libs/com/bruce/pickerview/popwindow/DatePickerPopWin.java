@@ -1,3 +1,4 @@
+// Stand-in for the Android-PickerView library's DatePickerPopWin, written for this project from the app's callers.
 package com.bruce.pickerview.popwindow;
 
 import android.app.Activity;
@@ -21,9 +22,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Stand-in for the Android-PickerView library's DatePickerPopWin, written for this project from
- * the app's callers.
- * <p>
  * A popup over the bottom of the activity's window with cancel and confirm buttons above three
  * wheels: year (minYear..maxYear), month (1..12) and day (1..days in that month). It opens on
  * dateChose ("yyyy-MM-dd"), or today if that is missing or unparsable, with the year kept in

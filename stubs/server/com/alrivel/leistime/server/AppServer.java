@@ -1,3 +1,4 @@
+// Stand-in for the app's server, written for running and testing the app on this machine.
 package com.alrivel.leistime.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,7 +24,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's server, written for running and testing the app on this machine.
  * Every call is a POST to /TimesInterface/{CommonInterface,CommonBusinInterface,AppInterface}
  * with "code" and the other parameters in the query (code 100001 sends multipart/form-data);
  * the reply is {"status":0,"msg":"...","data":...}. Uploaded images are served at /images/NAME.

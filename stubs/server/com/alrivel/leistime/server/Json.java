@@ -1,3 +1,4 @@
+// Stand-in for the app's server, written for running and testing the app on this machine.
 package com.alrivel.leistime.server;
 
 import java.util.Collection;
@@ -6,8 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the app's server, written for running and testing the app on this machine:
- * a tiny JSON writer for maps (objects), collections (arrays), strings, numbers and booleans.
+ * A tiny JSON writer for maps (objects), collections (arrays), strings, numbers and booleans.
  */
 final class Json {
 

@@ -1,3 +1,4 @@
+// Stand-in for the app's server, written for running and testing the app on this machine.
 package com.alrivel.leistime.server;
 
 import java.math.BigDecimal;
@@ -20,8 +21,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Stand-in for the app's server, written for running and testing the app on this machine:
- * the in-memory state (users, SMS codes, services, orders, reviews, auth forms, images) and the
+ * The in-memory state (users, SMS codes, services, orders, reviews, auth forms, images) and the
  * rules of each call. Call methods return the "data" part of the reply as maps, lists or strings
  * (see {@link Json}); a failed call throws {@link Failure} whose message is shown to the user.
  */
@@ -98,7 +98,11 @@ public final class ServerState {
         public final String lat;
         public final String lng;
         public final String created;
-        /** Never set: the pay SDKs on this machine never report a payment. */
+        /**
+         * Set only by test code, among the tests alone: the pay SDKs on this machine never report
+         * a payment, so nothing in the server or the app marks an order paid. Only paid orders
+         * are listed, shown, reviewed and counted as services done.
+         */
         public boolean paid;
         public int iscomment;
 
@@ -421,13 +425,13 @@ public final class ServerState {
         return payData(o, typeName(s.servtype) + "服务");
     }
 
-    /** Orders the user bought (provided == false) or orders of the user's services. */
+    /** Paid orders the user bought (provided == false) or paid orders of the user's services. */
     public synchronized List<Object> orders(String userid, boolean provided, String pagesize,
             String pagenumber) {
         User u = user(userid);
         List<Object> list = new ArrayList<Object>();
         for (Order o : orders) {
-            if (o.authFee || (provided ? o.suserid : o.userid) != u.id) {
+            if (o.authFee || !o.paid || (provided ? o.suserid : o.userid) != u.id) {
                 continue;
             }
             User c = users.get((provided ? o.userid : o.suserid) - 1);
@@ -518,9 +522,10 @@ public final class ServerState {
         return s;
     }
 
+    /** The paid service order with this id, or null. */
     private Order order(String ordid) {
         for (Order o : orders) {
-            if (!o.authFee && String.valueOf(o.id).equals(trim(ordid))) {
+            if (!o.authFee && o.paid && String.valueOf(o.id).equals(trim(ordid))) {
                 return o;
             }
         }
@@ -599,7 +604,7 @@ public final class ServerState {
     private int servtimes(int servid) {
         int n = 0;
         for (Order o : orders) {
-            if (!o.authFee && o.servid == servid) {
+            if (!o.authFee && o.paid && o.servid == servid) {
                 n++;
             }
         }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -140,6 +141,8 @@ public class FragmentOrderTest extends AppTestBase {
         p.put("lng", "120.1");
         for (int i = 0; i < times; i++) {
             state.book(p);
+            List<ServerState.Order> all = state.orders();
+            all.get(all.size() - 1).paid = true;
         }
     }
 }

@@ -29,7 +29,9 @@ public class PingLunListActivityTest extends AppTestBase {
         order.put("price", "60");
         state.book(order);
         List<ServerState.Order> orders = state.orders();
-        state.review("" + buyer.id, "" + orders.get(orders.size() - 1).id, star, text);
+        ServerState.Order paid = orders.get(orders.size() - 1);
+        paid.paid = true;
+        state.review("" + buyer.id, "" + paid.id, star, text);
     }
 
     private static String text(View row, int id) {

@@ -65,7 +65,9 @@ public class PingjiaActivityTest extends AppTestBase {
         p.put("paytype", "1");
         p.put("price", "1.0");
         state.book(p);
-        return state.orders().get(state.orders().size() - 1);
+        ServerState.Order order = state.orders().get(state.orders().size() - 1);
+        order.paid = true;
+        return order;
     }
 
     private static PingjiaActivity open(ServerState.Order order) {

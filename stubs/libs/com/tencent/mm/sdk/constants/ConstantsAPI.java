@@ -1,8 +1,7 @@
+// Stand-in for the WeChat SDK's ConstantsAPI, written for this project from the app's callers.
 package com.tencent.mm.sdk.constants;
 
 /**
- * Stand-in for the WeChat SDK's ConstantsAPI, written for this project from the app's callers.
- * <p>
  * Request and response types; only pay is used.
  */
 public final class ConstantsAPI {

@@ -1,8 +1,7 @@
+// Stand-in for the WeChat SDK's BaseReq, written for this project from the app's callers.
 package com.tencent.mm.sdk.modelbase;
 
 /**
- * Stand-in for the WeChat SDK's BaseReq, written for this project from the app's callers.
- * <p>
  * A request sent with IWXAPI.sendReq; getType() is one of the ConstantsAPI commands.
  */
 public abstract class BaseReq {

@@ -1,8 +1,7 @@
+// Stand-in for the WeChat SDK's BaseResp, written for this project from the app's callers.
 package com.tencent.mm.sdk.modelbase;
 
 /**
- * Stand-in for the WeChat SDK's BaseResp, written for this project from the app's callers.
- * <p>
  * A response handed to IWXAPIEventHandler.onResp. errCode 0 is success, -1 an error and -2 the
  * user not going through with it.
  */

@@ -1,11 +1,10 @@
+// Stand-in for the WeChat SDK's PayReq, written for this project from the app's callers.
 package com.tencent.mm.sdk.modelpay;
 
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 /**
- * Stand-in for the WeChat SDK's PayReq, written for this project from the app's callers.
- * <p>
  * The server-signed order fields, sent with IWXAPI.sendReq.
  */
 public class PayReq extends BaseReq {

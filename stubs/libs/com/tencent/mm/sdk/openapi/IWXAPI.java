@@ -1,3 +1,4 @@
+// Stand-in for the WeChat SDK's IWXAPI, written for this project from the app's callers.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
@@ -5,8 +6,6 @@ import android.content.Intent;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 /**
- * Stand-in for the WeChat SDK's IWXAPI, written for this project from the app's callers.
- * <p>
  * Made by WXAPIFactory.createWXAPI.
  */
 public interface IWXAPI {

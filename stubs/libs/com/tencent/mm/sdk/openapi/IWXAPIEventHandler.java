@@ -1,12 +1,10 @@
+// Stand-in for the WeChat SDK's IWXAPIEventHandler, written for this project from the app's callers.
 package com.tencent.mm.sdk.openapi;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 /**
- * Stand-in for the WeChat SDK's IWXAPIEventHandler, written for this project from the app's
- * callers.
- * <p>
  * Receives what IWXAPI.handleIntent finds in an intent.
  */
 public interface IWXAPIEventHandler {

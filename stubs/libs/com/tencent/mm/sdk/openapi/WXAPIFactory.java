@@ -1,3 +1,4 @@
+// Stand-in for the WeChat SDK's WXAPIFactory, written for this project from the app's callers.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -11,8 +12,6 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 /**
- * Stand-in for the WeChat SDK's WXAPIFactory, written for this project from the app's callers.
- * <p>
  * No WeChat client is reachable from this build, so nothing is ever paid. sendReq(PayReq) answers
  * the way the real client does, by starting the app's {@code <package>.wxapi.WXPayEntryActivity}
  * with the response in the extras below, always errCode -2 (user did not pay); handleIntent reads
