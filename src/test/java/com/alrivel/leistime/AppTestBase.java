@@ -215,4 +215,20 @@ public abstract class AppTestBase {
         state.addService(p);
         return state.services().get(state.services().size() - 1);
     }
+
+    /** Books a service on the server as the pay screen does and marks the order paid, as only tests can. */
+    protected ServerState.Order paidOrder(ServerState.User buyer, ServerState.Service service) {
+        Map<String, String> p = new HashMap<String, String>();
+        p.put("userid", "" + buyer.id);
+        p.put("servid", "" + service.id);
+        p.put("paytype", "1");
+        p.put("price", "60");
+        p.put("address", "解放路2号");
+        p.put("lat", "30.1");
+        p.put("lng", "120.1");
+        state.book(p);
+        ServerState.Order order = state.orders().get(state.orders().size() - 1);
+        order.paid = true;
+        return order;
+    }
 }

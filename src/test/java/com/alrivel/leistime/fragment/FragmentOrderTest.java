@@ -16,9 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -131,18 +128,8 @@ public class FragmentOrderTest extends AppTestBase {
     }
 
     private void book(ServerState.User buyer, ServerState.Service service, int times) {
-        Map<String, String> p = new HashMap<String, String>();
-        p.put("userid", "" + buyer.id);
-        p.put("servid", "" + service.id);
-        p.put("paytype", "1");
-        p.put("price", "60");
-        p.put("address", "解放路2号");
-        p.put("lat", "30.1");
-        p.put("lng", "120.1");
         for (int i = 0; i < times; i++) {
-            state.book(p);
-            List<ServerState.Order> all = state.orders();
-            all.get(all.size() - 1).paid = true;
+            paidOrder(buyer, service);
         }
     }
 }

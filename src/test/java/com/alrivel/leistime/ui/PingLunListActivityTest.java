@@ -12,9 +12,6 @@ import com.alrivel.leistime.server.ServerState;
 
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -22,16 +19,7 @@ import static org.junit.Assert.assertEquals;
 public class PingLunListActivityTest extends AppTestBase {
 
     private void bookAndReview(ServerState.User buyer, ServerState.Service service, String star, String text) {
-        Map<String, String> order = new HashMap<String, String>();
-        order.put("userid", "" + buyer.id);
-        order.put("servid", "" + service.id);
-        order.put("paytype", "1");
-        order.put("price", "60");
-        state.book(order);
-        List<ServerState.Order> orders = state.orders();
-        ServerState.Order paid = orders.get(orders.size() - 1);
-        paid.paid = true;
-        state.review("" + buyer.id, "" + paid.id, star, text);
+        state.review("" + buyer.id, "" + paidOrder(buyer, service).id, star, text);
     }
 
     private static String text(View row, int id) {

@@ -10,9 +10,6 @@ import com.alrivel.leistime.server.ServerState;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -22,7 +19,7 @@ public class PingjiaActivityTest extends AppTestBase {
     public void starAndTextAreSavedAsTheOrdersReviewAndEmptyTextIsRefused() throws Exception {
         ServerState.User provider = registerUser("13800000130", "secret130");
         ServerState.User buyer = login("13800000131", "secret131");
-        ServerState.Order order = bookedOrder(buyer, addService(provider, "1", "30.0", "120.0"));
+        ServerState.Order order = paidOrder(buyer, addService(provider, "1", "30.0", "120.0"));
         final PingjiaActivity form = open(order);
 
         type(form, R.id.desc, "   ");
@@ -47,7 +44,7 @@ public class PingjiaActivityTest extends AppTestBase {
     public void reviewTheServerRefusesShowsItsMessageAndKeepsTheForm() throws Exception {
         ServerState.User provider = registerUser("13800000132", "secret132");
         ServerState.User buyer = login("13800000133", "secret133");
-        ServerState.Order order = bookedOrder(buyer, addService(provider, "2", "30.0", "120.0"));
+        ServerState.Order order = paidOrder(buyer, addService(provider, "2", "30.0", "120.0"));
         state.review("" + buyer.id, "" + order.id, "5", "第一次评价");
         final PingjiaActivity form = open(order);
 
@@ -56,18 +53,6 @@ public class PingjiaActivityTest extends AppTestBase {
         waitUntil(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
         assertEquals(1, state.reviews().size());
-    }
-
-    private ServerState.Order bookedOrder(ServerState.User buyer, ServerState.Service service) {
-        Map<String, String> p = new HashMap<String, String>();
-        p.put("userid", "" + buyer.id);
-        p.put("servid", "" + service.id);
-        p.put("paytype", "1");
-        p.put("price", "1.0");
-        state.book(p);
-        ServerState.Order order = state.orders().get(state.orders().size() - 1);
-        order.paid = true;
-        return order;
     }
 
     private static PingjiaActivity open(ServerState.Order order) {
