@@ -33,6 +33,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -59,7 +60,6 @@ public abstract class AppTestBase {
         setStatic(AppApplication.class, "daoSession", null);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(BaseTabActivity.class, "isExit", false);
-        setStatic(BaseTabActivity.class, "hasTask", false);
         AppApplication.lat = 0;
         AppApplication.lnt = 0;
         AppApplication.address = "";
@@ -98,6 +98,30 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds the server's reply to the next call with this code until the latch is counted down. */
+    protected CountDownLatch hold(String code) {
+        CountDownLatch latch = new CountDownLatch(1);
+        server.holds.put(code, latch);
+        return latch;
+    }
+
+    /** Waits until the held call has reached the server. */
+    protected void waitHeld(final String code) throws Exception {
+        waitUntil(() -> !server.holds.containsKey(code));
+    }
+
+    /** Lets a held reply go and gives it time to reach the screen. */
+    protected static void release(CountDownLatch latch) throws Exception {
+        latch.countDown();
+        settle();
+    }
+
+    /** Gives replies on their way a second to reach the screen. */
+    protected static void settle() throws Exception {
+        Thread.sleep(1000);
+        idle();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

@@ -38,6 +38,26 @@ public class StartTest extends AppTestBase {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("我的") instanceof FragmentUser);
         assertEquals("我的", main.getSupportActionBar().getTitle());
 
+        assertEquals(-1, pressBack(main));
+        assertEquals("再按一次退出APP", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pressBack(main));
+        assertEquals("exitSuipianActivity:app",
+                shadowOf(main.getApplication()).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void backPressedAgainLongAfterTheFirstOnlyWarnsAgain() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(i == 0 ? 0 : 2500);
+            ShadowToast.reset();
+            assertEquals(-1, pressBack(main));
+            assertEquals("再按一次退出APP", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Presses back; returns the status the app tried to exit with, or -1 if it did not. */
+    private static int pressBack(MainActivity main) {
         final int[] exitStatus = {-1};
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -53,14 +73,9 @@ public class StartTest extends AppTestBase {
         });
         try {
             main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            assertEquals("再按一次退出APP", ShadowToast.getTextOfLatestToast());
-            assertEquals(-1, exitStatus[0]);
-            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         } finally {
             System.setSecurityManager(before);
         }
-        assertEquals(0, exitStatus[0]);
-        assertEquals("exitSuipianActivity:app",
-                shadowOf(main.getApplication()).getBroadcastIntents().get(0).getAction());
+        return exitStatus[0];
     }
 }

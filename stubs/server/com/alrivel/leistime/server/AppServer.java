@@ -18,6 +18,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -37,6 +39,9 @@ public final class AppServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final ServerState state = new ServerState();
+    /** A call with a code in here takes its latch and is answered once it is counted down. */
+    public final Map<String, CountDownLatch> holds =
+            new ConcurrentHashMap<String, CountDownLatch>();
 
     private AppServer(HttpServer http, ExecutorService executor) {
         this.http = http;
@@ -90,6 +95,14 @@ public final class AppServer {
                 return;
             }
             Map<String, String> p = parseQuery(ex.getRequestURI().getRawQuery());
+            CountDownLatch hold = holds.remove(String.valueOf(p.get("code")));
+            if (hold != null) {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
             Map<String, Object> reply;
             try {
                 reply = Json.obj("status", 0, "msg", "成功", "data", dispatch(ex, p));

@@ -23,7 +23,7 @@ import retrofit.http.QueryMap;
 import rx.Observable;
 
 public interface InterfaceCodeUtils {
-    String BASE_URL="http://www.app-server.example/";
+    String BASE_URL="https://www.app-server.example/";
 
     @POST("TimesInterface/CommonInterface?code=200004")
     Observable<ServiceTypeBean> serviceType(@QueryMap Map<String,String> map);

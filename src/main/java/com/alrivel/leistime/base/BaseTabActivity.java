@@ -115,23 +115,16 @@ public abstract class BaseTabActivity extends BaseActivityNoRes implements TabHo
 
     Timer tExit = new Timer();
     /**
-     * Runs once, 2 s after the first back press. It clears isExit and sets hasTask so onKeyDown
-     * never schedules this same TimerTask again, because a Timer rejects a task that was already
-     * scheduled.
+     * Runs 2 s after the first back press and clears isExit. A Timer rejects a TimerTask that was
+     * already scheduled, so onKeyDown schedules a new one each time.
      */
-    TimerTask task = new TimerTask() {
-        public void run() {
-            isExit = false;
-            hasTask = true;
-        }
-    };
+    TimerTask task;
 
     /**
-     * These are static, so they are shared by every subclass instance and outlive recreation of
-     * the activity.
+     * This is static, so it is shared by every subclass instance and outlives recreation of the
+     * activity.
      */
     private static Boolean isExit = false;
-    private static Boolean hasTask = false;
 
     
     @Override
@@ -265,9 +258,12 @@ public abstract class BaseTabActivity extends BaseActivityNoRes implements TabHo
             if (isExit == false) {
                 isExit = true;
                 Toaster.showOneToast("再按一次退出APP");
-                if (!hasTask) {
-                    tExit.schedule(task, 2000);
-                }
+                task = new TimerTask() {
+                    public void run() {
+                        isExit = false;
+                    }
+                };
+                tExit.schedule(task, 2000);
             } else {
                 // Any exception thrown by myExit is swallowed.
                 try {

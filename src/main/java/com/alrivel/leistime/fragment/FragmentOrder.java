@@ -166,6 +166,8 @@ public class FragmentOrder extends BaseFragment implements OnRefreshListener, On
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutManager);
+        // Load-more waits until a first page has loaded.
+        swipeToLoadLayout.setLoadMoreEnabled(false);
     }
 
     @Override
@@ -200,8 +202,10 @@ public class FragmentOrder extends BaseFragment implements OnRefreshListener, On
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Clears both adapters and restarts at page 1 before fetching, so rows from the
-                // other tab never mix with the new ones.
+                // other tab never mix with the new ones. Load-more waits for the new tab's first
+                // page.
                 pageNo = 1;
+                swipeToLoadLayout.setLoadMoreEnabled(false);
                 if (adapter != null) {
                     adapter.removeAll();
                 }
@@ -277,7 +281,10 @@ public class FragmentOrder extends BaseFragment implements OnRefreshListener, On
                     @Override
                     public void onNext(MyPayBean bean) {
                         swipeToLoadLayout.setRefreshing(false);
-                        initPostList(bean);
+                        // A reply for the tab that was left is dropped.
+                        if (currentTabId == 1) {
+                            initPostList(bean);
+                        }
                     }
                 });
 
@@ -319,7 +326,10 @@ public class FragmentOrder extends BaseFragment implements OnRefreshListener, On
                     @Override
                     public void onNext(MyPayBean bean) {
                         swipeToLoadLayout.setLoadingMore(false);
-                        initPostListMore(bean);
+                        // A reply for the tab that was left is dropped.
+                        if (currentTabId == 1) {
+                            initPostListMore(bean);
+                        }
                     }
                 });
 
@@ -361,7 +371,10 @@ public class FragmentOrder extends BaseFragment implements OnRefreshListener, On
                     @Override
                     public void onNext(MyPayBean bean) {
                         swipeToLoadLayout.setRefreshing(false);
-                        initList(bean);
+                        // A reply for the tab that was left is dropped.
+                        if (currentTabId == 0) {
+                            initList(bean);
+                        }
                     }
                 });
 
@@ -402,7 +415,10 @@ public class FragmentOrder extends BaseFragment implements OnRefreshListener, On
                     @Override
                     public void onNext(MyPayBean bean) {
                         swipeToLoadLayout.setLoadingMore(false);
-                        initListMore(bean);
+                        // A reply for the tab that was left is dropped.
+                        if (currentTabId == 0) {
+                            initListMore(bean);
+                        }
                     }
                 });
 

@@ -99,7 +99,9 @@ public class FragmentUser extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        httpLogin(AppApplication.getPrefenUserName(), AppApplication.getPrefenUserPassword()); // 尝试静默登录
+        if (!TextUtils.isEmpty(AppApplication.getPrefenUserName())) {
+            httpLogin(AppApplication.getPrefenUserName(), AppApplication.getPrefenUserPassword()); // 尝试静默登录
+        }
     }
 
 
@@ -187,7 +189,7 @@ public class FragmentUser extends BaseFragment {
                 AppApplication.setPrefenUserDBID(-1l);
                 AppApplication.setPrefenUserName("");
                 AppApplication.setPrefenUserPassword("");
-
+                checkAccount();
             }
 
 
@@ -299,7 +301,7 @@ public class FragmentUser extends BaseFragment {
 
 
 
-                compose(this.bindUntilEvent(FragmentEvent.DESTROY)). // 绑定当前Fragment的生命周期到该结果集
+                compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)). // 绑定当前Fragment的视图生命周期到该结果集
                 doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

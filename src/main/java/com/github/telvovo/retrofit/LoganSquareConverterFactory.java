@@ -8,6 +8,7 @@ import com.squareup.okhttp.ResponseBody;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.List;
 import java.util.Map;
 
 import retrofit.Converter;
@@ -44,7 +45,7 @@ public final class LoganSquareConverterFactory extends Converter.Factory {
         if (keyType == String.class && valueType instanceof Class) {
           converter = new LSResponseBodyMapConverter(mapperFor(valueType));
         }
-      } else {
+      } else if (parameterizedType.getRawType() == List.class) {
         if (keyType instanceof Class) {
           converter = new LSResponseBodyListConverter(mapperFor(keyType));
         }
@@ -67,7 +68,7 @@ public final class LoganSquareConverterFactory extends Converter.Factory {
         if(keyType == String.class && valueType instanceof Class) {
           converter = new LSRequestBodyMapConverter(mapperFor(valueType));
         }
-      } else {
+      } else if (parameterizedType.getRawType() == List.class) {
         if (keyType instanceof Class) {
           converter = new LSRequestBodyListConverter(mapperFor(keyType));
         }

@@ -2,8 +2,16 @@ package com.alrivel.leistime.entity;
 
 import com.alrivel.leistime.AppTestBase;
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.github.telvovo.retrofit.LoganSquareConverterFactory;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.ResponseBody;
 
 import org.junit.Test;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,5 +44,24 @@ public class MappersTest extends AppTestBase {
                 + "\"timestamp\":1450000000,\"sign\":\"S\"}}", WeChatPayParseBean.class);
         assertEquals("Sign=WXPay", order.getData().packageValue);
         assertEquals("1450000000", order.getData().getTimeStamp());
+    }
+
+    interface Shapes {
+        Set<ParentBean> set();
+
+        List<ParentBean> list();
+    }
+
+    @Test
+    public void converterTakesObjectsAndListsAndLeavesOtherGenericTypes() throws Exception {
+        LoganSquareConverterFactory factory = LoganSquareConverterFactory.create();
+        Type set = Shapes.class.getDeclaredMethod("set").getGenericReturnType();
+        assertNull(factory.fromResponseBody(set, new Annotation[0]));
+        assertNull(factory.toRequestBody(set, new Annotation[0]));
+
+        Type list = Shapes.class.getDeclaredMethod("list").getGenericReturnType();
+        List<?> beans = (List<?>) factory.fromResponseBody(list, new Annotation[0]).convert(
+                ResponseBody.create(MediaType.parse("application/json"), "[{\"status\":1,\"msg\":\"x\"}]"));
+        assertEquals("x", ((ParentBean) beans.get(0)).getMsg());
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,6 +105,25 @@ public class FragmentOrderTest extends AppTestBase {
         waitLoaded(10);
         SwipeGestures.pullUp(orders.swipeToLoadLayout);
         waitLoaded(20);
+    }
+
+    @Test
+    public void aLateReplyForTheTabThatWasLeftIsDropped() throws Exception {
+        ServerState.User me = login("13800000001", "secret1");
+        book(me, addService(registerUser("13800000002", "secret2"), "1", "30.1", "120.1"), 1);
+        book(registerUser("13800000003", "secret3"), addService(me, "2", "30.2", "120.2"), 1);
+        openOrders();
+        waitLoaded(1);
+
+        CountDownLatch provided = hold("200011");
+        orders.tablayout.getTabAt(1).select();
+        waitHeld("200011");
+        orders.tablayout.getTabAt(0).select();
+        waitLoaded(1);
+        // The tab asks twice; its second reply comes in before the held one is let go.
+        settle();
+        release(provided);
+        assertEquals("13800000002  0岁", textOf(row(orders.recycler, 0), R.id.name));
     }
 
     private void openOrders() {

@@ -15,7 +15,14 @@ import com.alrivel.leistime.ui.MyServiceListActivity;
 
 import org.junit.Test;
 
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +76,32 @@ public class FragmentUserTest extends AppTestBase {
         assertEquals("", AppApplication.getPrefenUserID());
         click(me.head);
         assertEquals(ActivityLogin.class.getName(), started(main));
+    }
+
+    @Test
+    public void silentLoginReplyAfterTheTabWasLeftTouchesNoViews() throws Exception {
+        login("13800000001", "abc123");
+        MainActivity main = start(MainActivity.class);
+        CountDownLatch reply = hold("200002");
+        openMeTab(main);
+        waitHeld("200002");
+        main.getmTabHost().setCurrentTab(0);
+        idle();
+
+        final List<Throwable> errors = new ArrayList<Throwable>();
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                errors.add(e);
+            }
+        });
+        try {
+            release(reply);
+        } finally {
+            RxJavaPlugins.getInstance().reset();
+        }
+        assertEquals(Collections.<Throwable>emptyList(), errors);
     }
 
     @Test
