@@ -107,6 +107,12 @@ public class ActivityAddService extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
@@ -332,6 +338,7 @@ public class ActivityAddService extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         hud.dismiss();
+                        Toaster.showOneToast("网络请求异常");
                     }
 
                     @Override

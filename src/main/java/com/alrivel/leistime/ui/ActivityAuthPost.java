@@ -116,6 +116,21 @@ public class ActivityAuthPost extends BaseActivity
     public static final long millCount  = 60000;
     public static final long millInvoke = 1000;
 
+    /**
+     * The running code countdown; onDestroy cancels it.
+     */
+    CountDownTimer timer;
+
+    @Override
+    protected void onDestroy()
+    {
+        if (timer != null)
+        {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -426,7 +441,7 @@ public class ActivityAuthPost extends BaseActivity
                 params.put("cardimg",imagesParseBean.getData());
                 return new ApiServiceManager().rxPostAuthInfo(params);
             }
-        }).doOnSubscribe(new Action0()
+        }).compose(this.<ParentBean>bindUntilEvent(ActivityEvent.DESTROY)).doOnSubscribe(new Action0()
         {
             @Override
             public void call()
@@ -452,9 +467,9 @@ public class ActivityAuthPost extends BaseActivity
             @Override
             public void onNext(ParentBean bean)
             {
-                Toaster.showOneToast(bean.getMsg());
                 if (bean != null)
                 {
+                    Toaster.showOneToast(bean.getMsg());
                     // Status 0 is treated as success: the dialog's confirm button closes the
                     // activity. Any other status shows the server message and keeps the form open
                     // so it can be corrected.
@@ -543,7 +558,7 @@ public class ActivityAuthPost extends BaseActivity
                         {
                             getcode.setEnabled(false);
                             phonecode.requestFocus();
-                            CountDownTimer timer = new CountDownTimer(millCount, millInvoke)
+                            timer = new CountDownTimer(millCount, millInvoke)
                             {
                                 @Override
                                 public void onTick(long millisUntilFinished)

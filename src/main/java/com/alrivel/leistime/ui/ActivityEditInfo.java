@@ -213,6 +213,7 @@ public class ActivityEditInfo extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         hud.dismiss();
+                        Toaster.showOneToast("网络请求异常");
 
                     }
 
@@ -302,6 +303,7 @@ public class ActivityEditInfo extends BaseActivity {
                         return new ApiServiceManager().rxPostinfo(params);
                     }
                 })
+                .compose(this.<ParentBean>bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -326,7 +328,7 @@ public class ActivityEditInfo extends BaseActivity {
                     @Override
                     public void onNext(ParentBean bean) {
                         // The HUD is closed in onCompleted, after this result is handled.
-                        Toaster.showOneToast(bean.getMsg());
+                        if (bean != null) Toaster.showOneToast(bean.getMsg());
                         resultCallBack(bean);
                     }
                 });

@@ -156,6 +156,12 @@ public class ActivityEditService  extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
@@ -398,6 +404,7 @@ public class ActivityEditService  extends BaseActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 hud.dismiss();
+                Toaster.showOneToast("网络请求异常");
 
             }
 

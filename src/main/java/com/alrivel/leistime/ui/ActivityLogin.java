@@ -191,6 +191,7 @@ public class ActivityLogin extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         hud.dismiss();
+                        Toaster.showOneToast("网络请求异常");
                     }
 
                     @Override
@@ -206,7 +207,7 @@ public class ActivityLogin extends BaseActivity {
             EventBus.getDefault().post(new LoginSuccessEvent());
             setResult(RESULT_OK);
             finish();
-        } else {
+        } else if (User != null) {
             Toaster.showOneToast(User.getMsg());
         }
     }

@@ -233,6 +233,7 @@ public class ActivityPayAuth extends BaseActivity {
                     public void onError(Throwable e) {
                         hud.dismiss();
                         e.printStackTrace();
+                        Toaster.showOneToast("网络请求异常");
                     }
 
                     @Override
@@ -301,6 +302,7 @@ public class ActivityPayAuth extends BaseActivity {
                     public void onError(Throwable e) {
                         hud.dismiss();
                         e.printStackTrace();
+                        Toaster.showOneToast("网络请求异常");
                     }
 
                     @Override

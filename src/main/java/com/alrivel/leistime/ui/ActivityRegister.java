@@ -73,6 +73,16 @@ public class ActivityRegister extends BaseActivity {
      * about 59s to 0s, e.g. 59000 / 1000 = 59.
      */
     public static final long millInvoke = 1000;
+    /**
+     * The running code countdown; onDestroy cancels it.
+     */
+    CountDownTimer timer;
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     protected String getTitleStr() {
@@ -314,7 +324,7 @@ public class ActivityRegister extends BaseActivity {
                                 code.requestFocus();
                                 // After a successful send the button stays disabled for the full
                                 // 60 s countdown.
-                                CountDownTimer timer=new CountDownTimer(millCount,millInvoke) {
+                                timer=new CountDownTimer(millCount,millInvoke) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         sendcode.setText("已发送(" +(millisUntilFinished / 1000)+"s)");

@@ -135,7 +135,8 @@ public class HomeListActivity extends BaseActivity {
             }
         });
     }
-    private void getList(int pos) {
+    private void getList(final int pos) {
+        current = pos;
         // Tab positions match list indices because tabs were added in list order.
         String type=services.get(pos).getGrpdictid();
         Map<String,String> params=new HashMap<>();
@@ -172,7 +173,10 @@ public class HomeListActivity extends BaseActivity {
                     @Override
                     public void onNext(HomeHotbean bean) {
                         hud.dismiss();
-                        initList(bean);
+                        // A reply for a tab that was left is dropped.
+                        if (pos == current) {
+                            initList(bean);
+                        }
                     }
                 });
     }

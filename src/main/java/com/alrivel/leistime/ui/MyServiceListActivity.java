@@ -79,6 +79,8 @@ public class MyServiceListActivity extends BaseActivity implements OnRefreshList
         recycler.setLayoutManager(layoutManager);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
+        // Load-more waits until a first page has loaded.
+        swipeToLoadLayout.setLoadMoreEnabled(false);
         // Starting the refresh triggers the first load through onRefresh()
         swipeToLoadLayout.post(new Runnable() {
             @Override

@@ -119,7 +119,7 @@ public class OrderInfoActivity extends BaseActivity {
 
 
     /**
-     * Fetches the order as the current user. A failed request only logs and hides the HUD, so the
+     * Fetches the order as the current user. A failed request toasts and hides the HUD, so the
      * screen keeps its layout defaults.
      */
     private void getInfo() {
@@ -160,6 +160,7 @@ public class OrderInfoActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         hud.dismiss();
+                        Toaster.showOneToast("网络请求异常");
                     }
                     @Override
                     public void onNext(ServiceInfoBean User) {
@@ -241,6 +242,9 @@ public class OrderInfoActivity extends BaseActivity {
 
     @OnClick(R.id.pingjialayout)
     public void onPingJiaLayoutClick(View v) {
+        // Does nothing until an order has loaded.
+        if (serviceInfo == null)
+            return;
         Intent it = new Intent(this, PingLunListActivity.class);
         // Passes the whole loaded entry, which PingLunListActivity reads with getParcelableExtra.
         it.putExtra(PingLunListActivity.EXTRA_OBJ, serviceInfo);

@@ -133,6 +133,7 @@ public class PingjiaActivity extends BaseActivity {
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             hud.dismiss();
+                            Toaster.showOneToast("网络请求异常");
                         }
 
                         @Override

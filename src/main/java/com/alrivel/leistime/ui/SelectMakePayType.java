@@ -229,6 +229,7 @@ public class SelectMakePayType extends BaseActivity {
                     public void onError(Throwable e) {
                         hud.dismiss();
                         e.printStackTrace();
+                        Toaster.showOneToast("网络请求异常");
                     }
 
                     @Override
@@ -303,6 +304,7 @@ public class SelectMakePayType extends BaseActivity {
                     public void onError(Throwable e) {
                         hud.dismiss();
                         e.printStackTrace();
+                        Toaster.showOneToast("网络请求异常");
                     }
 
                     @Override

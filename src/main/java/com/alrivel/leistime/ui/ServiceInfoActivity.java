@@ -158,6 +158,7 @@ public class ServiceInfoActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         hud.dismiss();
+                        Toaster.showOneToast("网络请求异常");
                     }
 
                     @Override
@@ -240,6 +241,7 @@ public class ServiceInfoActivity extends BaseActivity {
 
     @OnClick(R.id.pingjialayout)
     public void onPingJiaLayoutClick(View v){
+        if(serviceInfo==null)return;
         Intent it=new Intent(this,PingLunListActivity.class);
         it.putExtra("extobj",serviceInfo);
         startActivity(it);

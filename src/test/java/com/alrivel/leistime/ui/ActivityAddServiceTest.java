@@ -16,7 +16,9 @@ import com.alrivel.leistime.LocationActivity;
 import com.alrivel.leistime.R;
 import com.alrivel.leistime.server.ServerState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -28,6 +30,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +52,12 @@ public class ActivityAddServiceTest extends AppTestBase {
     }
 
     private ActivityAddService add;
+
+    @Test
+    public void closedScreenLeavesTheEventBus() {
+        ActivityAddService screen = Robolectric.buildActivity(ActivityAddService.class).setup().pause().stop().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(screen));
+    }
 
     @Test
     public void addsServiceWithEveryValueFromTheForm() throws Exception {

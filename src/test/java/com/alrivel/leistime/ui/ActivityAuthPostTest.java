@@ -14,7 +14,9 @@ import com.alrivel.leistime.server.ServerState;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -23,6 +25,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import static com.alrivel.leistime.ui.PickerAndPaySteps.alertShowing;
 import static com.alrivel.leistime.ui.PickerAndPaySteps.bytes;
@@ -43,22 +46,7 @@ public class ActivityAuthPostTest extends AppTestBase {
     public void formWithPhotosBirthdayAndSmsCodeIsSubmitted() throws Exception {
         final ServerState.User user = login("13800000101", "secret101");
         final ActivityAuthPost form = start(ActivityAuthPost.class);
-        File dir = tmp.newFolder();
-        List<File> photos = Arrays.asList(jpeg(dir, "front.jpg", 0xcc0000),
-                jpeg(dir, "back.jpg", 0x00cc00), jpeg(dir, "hand.jpg", 0x0000cc));
-        pickImage(form, R.id.zhengmian, photos.get(0));
-        pickImage(form, R.id.fanmian, photos.get(1));
-        pickImage(form, R.id.shouchi, photos.get(2));
-        pickBirthday(form, 1990, 2, 14);
-        assertEquals("1990-02-14", text(form, R.id.birthdayText));
-        type(form, R.id.name, "王小明");
-        type(form, R.id.code, "110101199002140011");
-        type(form, R.id.phone, "13900000101");
-        click(form, R.id.getcode);
-        waitUntil(() -> state.lastCode("13900000101") != null
-                && text(form, R.id.getcode).startsWith("已发送("));
-        assertFalse(form.findViewById(R.id.getcode).isEnabled());
-        type(form, R.id.phonecode, state.lastCode("13900000101"));
+        List<File> photos = fill(form);
 
         click(form, R.id.post);
         waitUntil(() -> alertShowing("成功"));
@@ -120,6 +108,41 @@ public class ActivityAuthPostTest extends AppTestBase {
         assertTrue(state.imageNames().isEmpty());
         assertTrue(state.authForms().isEmpty());
         assertNull(state.lastCode("13900000102"));
+    }
+
+    @Test
+    public void leavingWhileThePhotosUploadSendsNoForm() throws Exception {
+        login("13800000103", "secret103");
+        ActivityController<ActivityAuthPost> screen = Robolectric.buildActivity(ActivityAuthPost.class).setup();
+        idle();
+        fill(screen.get());
+        CountDownLatch upload = hold("100001");
+        click(screen.get(), R.id.post);
+        waitHeld("100001");
+        screen.pause().stop().destroy();
+        release(upload);
+        assertTrue(state.authForms().isEmpty());
+    }
+
+    /** Fills in every field, the SMS code included; returns the three photos picked. */
+    private List<File> fill(final ActivityAuthPost form) throws Exception {
+        File dir = tmp.newFolder();
+        List<File> photos = Arrays.asList(jpeg(dir, "front.jpg", 0xcc0000),
+                jpeg(dir, "back.jpg", 0x00cc00), jpeg(dir, "hand.jpg", 0x0000cc));
+        pickImage(form, R.id.zhengmian, photos.get(0));
+        pickImage(form, R.id.fanmian, photos.get(1));
+        pickImage(form, R.id.shouchi, photos.get(2));
+        pickBirthday(form, 1990, 2, 14);
+        assertEquals("1990-02-14", text(form, R.id.birthdayText));
+        type(form, R.id.name, "王小明");
+        type(form, R.id.code, "110101199002140011");
+        type(form, R.id.phone, "13900000101");
+        click(form, R.id.getcode);
+        waitUntil(() -> state.lastCode("13900000101") != null
+                && text(form, R.id.getcode).startsWith("已发送("));
+        assertFalse(form.findViewById(R.id.getcode).isEnabled());
+        type(form, R.id.phonecode, state.lastCode("13900000101"));
+        return photos;
     }
 
     private static void assertRefused(ActivityAuthPost form, String toast) {

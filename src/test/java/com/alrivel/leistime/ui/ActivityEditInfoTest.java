@@ -12,11 +12,14 @@ import com.alrivel.suipian.greendao.AppUser;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.concurrent.CountDownLatch;
 
 import static com.alrivel.leistime.ui.PickerAndPaySteps.alertShowing;
 import static com.alrivel.leistime.ui.PickerAndPaySteps.bytes;
@@ -66,6 +69,22 @@ public class ActivityEditInfoTest extends AppTestBase {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(user.headimg, localUser().getHeadimg());
         assertEquals("13800000082", localUser().getNickname());
+    }
+
+    @Test
+    public void leavingWhileTheImageUploadsSendsNoChange() throws Exception {
+        ServerState.User user = login("13800000083", "secret83");
+        ActivityController<ActivityEditInfo> screen = Robolectric.buildActivity(ActivityEditInfo.class).setup();
+        idle();
+        pickImage(screen.get(), R.id.selectImage, jpeg(tmp.newFolder(), "head.jpg", 0x3366cc));
+        type(screen.get(), R.id.name, "小王");
+        CountDownLatch upload = hold("100001");
+        click(screen.get(), R.id.done);
+        waitHeld("100001");
+        screen.pause().stop().destroy();
+        release(upload);
+        assertEquals("13800000083", user.nickname);
+        assertEquals("", user.headimg);
     }
 
     private static AppUser localUser() {

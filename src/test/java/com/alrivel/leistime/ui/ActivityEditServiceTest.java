@@ -9,15 +9,24 @@ import com.alrivel.leistime.AppTestBase;
 import com.alrivel.leistime.R;
 import com.alrivel.leistime.server.ServerState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ActivityEditServiceTest extends AppTestBase {
+
+    @Test
+    public void closedScreenLeavesTheEventBus() {
+        ActivityEditService screen = Robolectric.buildActivity(ActivityEditService.class).setup().pause().stop().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(screen));
+    }
 
     @Test
     public void prefillsTheFormFromTheListAndSavesAChange() throws Exception {

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,5 +123,19 @@ public class HomeListActivityTest extends AppTestBase {
 
         click(tabView(list.tablayout, 0));
         waitForProvider(list.recycler, "李师傅");
+    }
+
+    @Test
+    public void aLateReplyForTheTabThatWasLeftIsDropped() throws Exception {
+        seedProviders();
+        HomeListActivity list = openTypeFromHome(0);
+        waitForProvider(list.recycler, "李师傅");
+        CountDownLatch errands = hold("200006");
+        click(tabView(list.tablayout, 1));
+        waitHeld("200006");
+        click(tabView(list.tablayout, 0));
+        waitForProvider(list.recycler, "李师傅");
+        release(errands);
+        assertEquals("李师傅", rowText(list.recycler, 0, R.id.name).substring(0, 3));
     }
 }

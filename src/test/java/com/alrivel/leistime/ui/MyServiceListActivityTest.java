@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alrivel.leistime.AppTestBase;
+import com.alrivel.leistime.Rest.ApiService;
 import com.alrivel.leistime.R;
 import com.alrivel.leistime.SwipeGestures;
 import com.alrivel.leistime.entity.ent.MyServiceInfo;
@@ -13,6 +14,7 @@ import com.alrivel.leistime.server.ServerState;
 
 import org.junit.Test;
 
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -90,6 +92,23 @@ public class MyServiceListActivityTest extends AppTestBase {
         waitLoaded(10);
         SwipeGestures.pullUp(list.swipeToLoadLayout);
         waitLoaded(20);
+    }
+
+    @Test
+    public void loadMoreWaitsForAFirstPageAfterAFailedRefresh() throws Exception {
+        addServices(login("13800000001", "secret1"), 3);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(ApiService.SERVER_SETTING, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        open();
+        waitUntil(() -> !loading(list.swipeToLoadLayout));
+        System.setProperty(ApiService.SERVER_SETTING, server.url());
+        SwipeGestures.pullUp(list.swipeToLoadLayout);
+        assertFalse(loading(list.swipeToLoadLayout));
+        assertEquals(0, count(list.recycler));
+
+        SwipeGestures.pullDown(list.swipeToLoadLayout);
+        waitLoaded(3);
     }
 
     private void open() {

@@ -11,10 +11,13 @@ import com.alrivel.leistime.entity.ent.ServiceInfo;
 import com.alrivel.leistime.server.ServerState;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PingLunListActivityTest extends AppTestBase {
 
@@ -24,6 +27,15 @@ public class PingLunListActivityTest extends AppTestBase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void orderScreenOpensTheReviewsOnlyOnceItsOrderHasLoaded() throws Exception {
+        login("13800000001", "abc123");
+        OrderInfoActivity info = start(OrderInfoActivity.class, new Intent().putExtra(OrderInfoActivity.EXTRA_OBJ, "99"));
+        waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(info, R.id.pingjialayout);
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 
     @Test

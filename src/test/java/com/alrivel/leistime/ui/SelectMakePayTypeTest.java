@@ -10,7 +10,9 @@ import com.alrivel.leistime.R;
 import com.alrivel.leistime.entity.ent.ServiceInfo;
 import com.alrivel.leistime.server.ServerState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -25,6 +27,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SelectMakePayTypeTest extends AppTestBase {
+
+    @Test
+    public void closedScreenLeavesTheEventBus() {
+        SelectMakePayType screen = Robolectric.buildActivity(SelectMakePayType.class).setup().pause().stop().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(screen));
+    }
 
     @Test
     public void orderIsRecordedAndBothChannelsEndUnpaid() throws Exception {
