@@ -114,11 +114,6 @@ public abstract class BaseTabActivity extends BaseActivityNoRes implements TabHo
 
 
     Timer tExit = new Timer();
-    /**
-     * Runs 2 s after the first back press and clears isExit. A Timer rejects a TimerTask that was
-     * already scheduled, so onKeyDown schedules a new one each time.
-     */
-    TimerTask task;
 
     /**
      * This is static, so it is shared by every subclass instance and outlives recreation of the
@@ -258,12 +253,13 @@ public abstract class BaseTabActivity extends BaseActivityNoRes implements TabHo
             if (isExit == false) {
                 isExit = true;
                 Toaster.showOneToast("再按一次退出APP");
-                task = new TimerTask() {
+                // Clears isExit 2 s later. A Timer rejects a TimerTask that was already
+                // scheduled, so each first press schedules a new one.
+                tExit.schedule(new TimerTask() {
                     public void run() {
                         isExit = false;
                     }
-                };
-                tExit.schedule(task, 2000);
+                }, 2000);
             } else {
                 // Any exception thrown by myExit is swallowed.
                 try {
