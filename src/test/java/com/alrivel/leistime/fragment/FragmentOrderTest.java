@@ -3,7 +3,6 @@ package com.alrivel.leistime.fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alrivel.leistime.AppTestBase;
 import com.alrivel.leistime.MainActivity;
@@ -41,8 +40,8 @@ public class FragmentOrderTest extends AppTestBase {
         openOrders();
         waitLoaded(1);
         View bought = row(orders.recycler, 0);
-        assertEquals("13800000002  0岁", textOf(bought, R.id.name));
-        assertEquals("保洁", textOf(bought, R.id.type));
+        assertEquals("13800000002  0岁", text(bought, R.id.name));
+        assertEquals("保洁", text(bought, R.id.type));
 
         click(bought.findViewById(R.id.rootview));
         Intent opened = shadowOf(controller.get()).getNextStartedActivity();
@@ -67,8 +66,8 @@ public class FragmentOrderTest extends AppTestBase {
 
         orders.tablayout.getTabAt(1).select();
         waitLoaded(1);
-        assertEquals("13800000003  0岁", textOf(row(orders.recycler, 0), R.id.name));
-        assertEquals("联系电话:13800000003", textOf(row(orders.recycler, 0), R.id.mobile));
+        assertEquals("13800000003  0岁", text(row(orders.recycler, 0), R.id.name));
+        assertEquals("联系电话:13800000003", text(row(orders.recycler, 0), R.id.mobile));
         // A tab change asks for its list twice; leaving the screen drops a reply still on its way.
         controller.pause().stop();
         idle();
@@ -93,7 +92,7 @@ public class FragmentOrderTest extends AppTestBase {
         waitLoaded(20);
         SwipeGestures.pullUp(orders.swipeToLoadLayout);
         waitLoaded(25);
-        assertEquals("13800000002  0岁", textOf(row(orders.recycler, 24), R.id.name));
+        assertEquals("13800000002  0岁", text(row(orders.recycler, 24), R.id.name));
 
         book(me, cleaning, 10);
         SwipeGestures.pullUp(orders.swipeToLoadLayout);
@@ -123,7 +122,7 @@ public class FragmentOrderTest extends AppTestBase {
         // The tab asks twice; its second reply comes in before the held one is let go.
         settle();
         release(provided);
-        assertEquals("13800000002  0岁", textOf(row(orders.recycler, 0), R.id.name));
+        assertEquals("13800000002  0岁", text(row(orders.recycler, 0), R.id.name));
     }
 
     private void openOrders() {
@@ -141,10 +140,6 @@ public class FragmentOrderTest extends AppTestBase {
                 return !loading(orders.swipeToLoadLayout) && count(orders.recycler) == rows;
             }
         });
-    }
-
-    private static String textOf(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private void book(ServerState.User buyer, ServerState.Service service, int times) {

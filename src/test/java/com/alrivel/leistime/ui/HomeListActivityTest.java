@@ -9,7 +9,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alrivel.leistime.AppTestBase;
 import com.alrivel.leistime.MainActivity;
@@ -30,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeListActivityTest extends AppTestBase {
 
     private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        return text(row(list, position), id);
     }
 
     private static View tabView(TabLayout tabs, int position) {

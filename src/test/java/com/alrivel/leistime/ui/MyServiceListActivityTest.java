@@ -3,7 +3,6 @@ package com.alrivel.leistime.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alrivel.leistime.AppTestBase;
 import com.alrivel.leistime.Rest.ApiService;
@@ -36,11 +35,11 @@ public class MyServiceListActivityTest extends AppTestBase {
         open();
         waitLoaded(2);
         View first = row(list.recycler, 0);
-        assertEquals("保洁", textOf(first, R.id.typename));
-        assertEquals("擦窗拖地", textOf(first, R.id.desc));
-        assertEquals("服务时间:周一,周三, 08:00-18:00", textOf(first, R.id.serviceTime));
-        assertEquals("服务费用:30元/小时", textOf(first, R.id.serviceMoney));
-        assertEquals("未审核", textOf(first, R.id.status));
+        assertEquals("保洁", text(first, R.id.typename));
+        assertEquals("擦窗拖地", text(first, R.id.desc));
+        assertEquals("服务时间:周一,周三, 08:00-18:00", text(first, R.id.serviceTime));
+        assertEquals("服务费用:30元/小时", text(first, R.id.serviceMoney));
+        assertEquals("未审核", text(first, R.id.status));
 
         click(first.findViewById(R.id.edit));
         Intent edit = shadowOf(list).getNextStartedActivity();
@@ -51,7 +50,7 @@ public class MyServiceListActivityTest extends AppTestBase {
         assertEquals("确定删除该服务？", dialogTitle());
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitLoaded(1);
-        assertEquals("保洁", textOf(row(list.recycler, 0), R.id.typename));
+        assertEquals("保洁", text(row(list.recycler, 0), R.id.typename));
         assertEquals(2, state.services().size());
         assertEquals(cleaning.id, state.services().get(0).id);
 
@@ -128,9 +127,5 @@ public class MyServiceListActivityTest extends AppTestBase {
         for (int i = 0; i < n; i++) {
             addService(provider, "2", "30.1", "120.1");
         }
-    }
-
-    private static String textOf(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -3,7 +3,6 @@ package com.alrivel.leistime.ui;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.alrivel.leistime.AppTestBase;
 import com.alrivel.leistime.R;
@@ -23,10 +22,6 @@ public class PingLunListActivityTest extends AppTestBase {
 
     private void bookAndReview(ServerState.User buyer, ServerState.Service service, String star, String text) {
         state.review("" + buyer.id, "" + paidOrder(buyer, service).id, star, text);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
