@@ -155,16 +155,6 @@ public abstract class BaseTabActivity extends BaseActivityNoRes implements TabHo
         
         
         int w = ScreenUtils.getWidth(this);
-        int c = (int) Math.floor(w / 4);
-        int o = (int) Math.floor((w - c) / 4);
-        int i = w - c - o * 4;
-        
-        
-        
-        //浮动按钮的大小与宽、偏移
-        int dpad=ScreenUtils.dip2px(this, 48);
-        int pads=ScreenUtils.dip2px(this, 8);
-        int dcenter=ScreenUtils.dip2px(this, 48);
         
         
         //tabHost高度
@@ -180,7 +170,7 @@ public abstract class BaseTabActivity extends BaseActivityNoRes implements TabHo
             l.setMargins(0, 0, 0, 0);
             tabItem.setLayoutParams(l);
             // 设定背景
-            View v = (View) tabItem.findViewById(R.id.tabbg);
+            View v = tabItem.findViewById(R.id.tabbg);
             setTabbg(v, tabIndex);
 
             // icon设定

@@ -268,7 +268,6 @@ public class ActivityAuthPost extends BaseActivity
                 {
                     return;
                 }
-                File file = new File(path.get(0));
                 Logger.d("images", path.get(0));
                 zhengmian.setImageURI(Uri.parse("file://" + path.get(0)));
                 // This raw path is what postInfo later opens as the file to upload.
@@ -284,7 +283,6 @@ public class ActivityAuthPost extends BaseActivity
                 {
                     return;
                 }
-                File file = new File(path.get(0));
                 Logger.d("images", path.get(0));
                 fanmian.setImageURI(Uri.parse("file://" + path.get(0)));
                 postFanmianUrl = path.get(0);
@@ -299,7 +297,6 @@ public class ActivityAuthPost extends BaseActivity
                 {
                     return;
                 }
-                File file = new File(path.get(0));
                 Logger.d("images", path.get(0));
                 shouchi.setImageURI(Uri.parse("file://" + path.get(0)));
                 postShouchiUrl = path.get(0);

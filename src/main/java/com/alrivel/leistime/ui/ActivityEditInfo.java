@@ -142,8 +142,6 @@ public class ActivityEditInfo extends BaseActivity {
             if (path != null) {
                 // A cancelled or empty pick leaves the shown image and postLocalPhoto unchanged.
                 if (path.size() >= 1) {
-                    File file = new File(path.get(0));
-
                     Logger.d("images", path.get(0));
 
                     userPhoto.setImageURI(Uri.parse("file://" + path.get(0)));
@@ -264,7 +262,6 @@ public class ActivityEditInfo extends BaseActivity {
         Map<String, RequestBody> map = new HashMap<>();
         RequestBody userid = RequestBody.create(MediaType.parse("text/plain"), AppApplication.getPrefenUserID());
         RequestBody extname = RequestBody.create(MediaType.parse("text/plain"), "jpg");
-        RequestBody desc = RequestBody.create(MediaType.parse("text/plain"), "desc");
         map.put("userid", userid);
         map.put("extname", extname);
 
