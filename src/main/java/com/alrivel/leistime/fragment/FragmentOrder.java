@@ -87,7 +87,7 @@ public class FragmentOrder extends BaseFragment implements OnRefreshListener, On
 
             Intent it = new Intent(getActivity(), OrderInfoActivity.class);
             // The order id is sent as a string extra.
-            it.putExtra("hotobj", "" + inf.getId());
+            it.putExtra(OrderInfoActivity.EXTRA_OBJ, "" + inf.getId());
             startActivity(it);
 
         }
@@ -129,7 +129,7 @@ public class FragmentOrder extends BaseFragment implements OnRefreshListener, On
         @Override
         public void onMyPayPingjiaClick(MyPayInfo inf, int position) {
             Intent it = new Intent(getActivity(), PingjiaActivity.class);
-            it.putExtra("obj", "" + inf.getId());
+            it.putExtra(PingjiaActivity.EXTRA_OBJ, "" + inf.getId());
             startActivity(it);
         }
     };

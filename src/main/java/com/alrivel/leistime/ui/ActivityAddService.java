@@ -134,14 +134,14 @@ public class ActivityAddService extends BaseActivity {
 
     @OnClick(R.id.startTimeLayout)
     public void setStartTimeLayoutClick(View v) {
-        openTimeDialog(0,1);
+        openTimeDialog(0, SelectTimeDialog.TYPE_START);
     }
 
     @OnClick(R.id.EndTimeLayout)
     public void setEndTimeLayoutClick(View v) {
         // The end picker gets the last chosen start position, which stays 0 until a start is
         // picked.
-        openTimeDialog(startposition,2);
+        openTimeDialog(startposition, SelectTimeDialog.TYPE_END);
     }
 
     private void openTimeDialog(int pos,int type) {

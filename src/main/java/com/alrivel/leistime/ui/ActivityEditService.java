@@ -236,13 +236,13 @@ public class ActivityEditService  extends BaseActivity {
     public void setStartTimeLayoutClick(View view) {
         // The start picker always opens at position 0. The second argument is 1 for the start
         // picker and 2 for the end picker.
-        openTimeDialog(0,1);
+        openTimeDialog(0, SelectTimeDialog.TYPE_START);
     }
 
     @OnClick(R.id.EndTimeLayout)
     public void setEndTimeLayoutClick(View view) {
         // The end picker opens at the last chosen start position.
-        openTimeDialog(startposition,2);
+        openTimeDialog(startposition, SelectTimeDialog.TYPE_END);
     }
 
     private void openTimeDialog(int pos,int type){

@@ -201,7 +201,7 @@ public class HomeListActivity extends BaseActivity {
         @Override
         public void onItemClick(HotEntity he, int position) {
             Intent it=new Intent(HomeListActivity.this,ServiceInfoActivity.class);
-            it.putExtra("hotobj",he);
+            it.putExtra(ServiceInfoActivity.EXTRA_OBJ,he);
             startActivity(it);
         }
 

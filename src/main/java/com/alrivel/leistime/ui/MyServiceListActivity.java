@@ -325,8 +325,8 @@ public class MyServiceListActivity extends BaseActivity implements OnRefreshList
         @Override
         public void onItemEditClick(MyServiceInfo inf, int pos) {
             Intent it = new Intent(MyServiceListActivity.this, ActivityEditService.class);
-            // The selected item is passed to the edit screen as an extra under the key "servObj".
-            it.putExtra("servObj", inf);
+            // The selected item is passed to the edit screen as an extra under its EXTRA_OBJ key.
+            it.putExtra(ActivityEditService.EXTRA_OBJ, inf);
             startActivity(it);
         }
     };

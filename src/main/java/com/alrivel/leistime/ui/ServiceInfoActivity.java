@@ -243,7 +243,7 @@ public class ServiceInfoActivity extends BaseActivity {
     public void onPingJiaLayoutClick(View v){
         if(serviceInfo==null)return;
         Intent it=new Intent(this,PingLunListActivity.class);
-        it.putExtra("extobj",serviceInfo);
+        it.putExtra(PingLunListActivity.EXTRA_OBJ,serviceInfo);
         startActivity(it);
     }
 
