@@ -251,7 +251,7 @@ public class ActivityAddService extends BaseActivity {
         builder.setNegativeButton("取消",
 
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int paramAnonymousInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 
@@ -342,13 +342,13 @@ public class ActivityAddService extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(ParentBean User) {
+                    public void onNext(ParentBean bean) {
                         // The HUD is dismissed on every outcome. Status 0 shows a non-cancelable
                         // dialog whose OK button finishes this screen, and other statuses toast
                         // the server message. A null result does nothing more.
                         hud.dismiss();
-                        if (User != null){
-                            if (User.getStatus() == 0){
+                        if (bean != null){
+                            if (bean.getStatus() == 0){
                                 new AlertDialog.Builder(ActivityAddService.this).setTitle("服务添加成功!")
                                         .setCancelable(false)
                                         .setMessage("")
@@ -361,7 +361,7 @@ public class ActivityAddService extends BaseActivity {
                                         }).create().show();
 
                             }else{
-                                Toaster.showOneToast(User.getMsg());
+                                Toaster.showOneToast(bean.getMsg());
                             }
                         }
 

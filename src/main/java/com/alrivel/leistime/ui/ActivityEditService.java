@@ -409,12 +409,12 @@ public class ActivityEditService  extends BaseActivity {
             }
 
             @Override
-            public void onNext(ParentBean User) {
+            public void onNext(ParentBean bean) {
                 hud.dismiss();
 
-                if (User == null || User.getStatus() != 0) {
-                    if (User != null) {
-                        Toaster.showOneToast(User.getMsg());
+                if (bean == null || bean.getStatus() != 0) {
+                    if (bean != null) {
+                        Toaster.showOneToast(bean.getMsg());
                     }
                 } else {
                     // Not cancelable, so the only way out is the button, which closes this screen.

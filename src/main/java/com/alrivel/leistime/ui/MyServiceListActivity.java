@@ -122,16 +122,16 @@ public class MyServiceListActivity extends BaseActivity implements OnRefreshList
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        boolean bl = false;
+        boolean handled = false;
         if (item.getItemId() == R.id.action_add) {
             Intent it = new Intent(this, ActivityAddService.class);
             startActivity(it);
-            bl = true;
+            handled = true;
         } else {
             // Menu items other than add fall through to the superclass.
-            bl = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return bl;
+        return handled;
     }
 
     /**

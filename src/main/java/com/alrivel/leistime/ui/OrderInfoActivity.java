@@ -163,10 +163,10 @@ public class OrderInfoActivity extends BaseActivity {
                         Toaster.showOneToast("网络请求异常");
                     }
                     @Override
-                    public void onNext(ServiceInfoBean User) {
+                    public void onNext(ServiceInfoBean bean) {
                         // The HUD is hidden before the views are filled.
                         hud.dismiss();
-                        InfoResultCallBack(User);
+                        InfoResultCallBack(bean);
                     }
                 });
 
@@ -176,15 +176,15 @@ public class OrderInfoActivity extends BaseActivity {
      * A non-zero status shows the server message and leaves the views untouched. A null response
      * does nothing.
      */
-    private void InfoResultCallBack(ServiceInfoBean user) {
-        if (user == null)
+    private void InfoResultCallBack(ServiceInfoBean bean) {
+        if (bean == null)
             return;
-        if (user.getStatus() != 0)
-            Toaster.showOneToast(user.getMsg());
+        if (bean.getStatus() != 0)
+            Toaster.showOneToast(bean.getMsg());
         else {
             // Only the first entry is used. An empty list leaves the screen unfilled.
-            if (user.getData().size() > 0) {
-                initView(user.getData().get(0));
+            if (bean.getData().size() > 0) {
+                initView(bean.getData().get(0));
             }
 
         }

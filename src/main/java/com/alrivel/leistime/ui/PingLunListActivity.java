@@ -136,9 +136,9 @@ public class PingLunListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(PingLunListBean User) {
+                    public void onNext(PingLunListBean bean) {
                         hud.dismiss();
-                        ResultCallBack(User);
+                        ResultCallBack(bean);
                     }
                 });
 

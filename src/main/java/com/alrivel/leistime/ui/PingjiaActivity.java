@@ -137,9 +137,9 @@ public class PingjiaActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(ParentBean User) {
+                        public void onNext(ParentBean bean) {
                             hud.dismiss();
-                            ResultCallBack(User);
+                            ResultCallBack(bean);
                         }
                     });
 

@@ -162,27 +162,27 @@ public class ServiceInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(ServiceInfoBean  User) {
+                    public void onNext(ServiceInfoBean  bean) {
                         // Each terminal path dismisses the HUD. Here it is dismissed before
                         // rendering, so a failure in InfoResultCallBack does not leave the spinner
                         // up.
                         hud.dismiss();
-                        InfoResultCallBack(User);
+                        InfoResultCallBack(bean);
                     }
                 })
         ;
     }
 
-    private void InfoResultCallBack(ServiceInfoBean user) {
+    private void InfoResultCallBack(ServiceInfoBean bean) {
         // Status 0 is success, and only the first entry of data is shown. An empty list leaves the
         // screen unchanged. A null bean is ignored silently. Any other status shows the server's
         // msg.
-        if(user!=null&&user.getStatus()==0){
-            if(user.getData().size()>0){
-               initView(user.getData().get(0));
+        if(bean!=null&&bean.getStatus()==0){
+            if(bean.getData().size()>0){
+               initView(bean.getData().get(0));
             }
-        }else if(user!=null){
-            Toaster.showOneToast(user.getMsg());
+        }else if(bean!=null){
+            Toaster.showOneToast(bean.getMsg());
         }
     }
     ServiceInfo serviceInfo;
